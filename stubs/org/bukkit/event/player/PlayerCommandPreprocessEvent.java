@@ -1,0 +1,27 @@
+// Stand-in for Bukkit's PlayerCommandPreprocessEvent (Spigot 1.8.8 API): a player's line starting with /.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerCommandPreprocessEvent extends PlayerEvent {
+
+  private final String message;
+  private boolean cancelled;
+
+  public PlayerCommandPreprocessEvent(Player player, String message) {
+    super(player);
+    this.message = message;
+  }
+
+  public String getMessage() {
+    return message;
+  }
+
+  public boolean isCancelled() {
+    return cancelled;
+  }
+
+  public void setCancelled(boolean cancelled) {
+    this.cancelled = cancelled;
+  }
+}
