@@ -43,10 +43,10 @@ public class CommandBlockEvent
   @EventHandler
   void playerExecuteCommandBlocked(PlayerCommandPreprocessEvent e) {
     Player p = e.getPlayer();
+    // Seeds the cache file's Vales section when the player has none yet, as with vouchers off.
+    vouchersMethods.createPlayer(p);
     File file = DateManager.getFile(p.getName(), "cache");
     FileConfiguration playerConfig = DateManager.getConfiguration(file);
-    // Requires the player's cache file to contain a Vales section; otherwise this throws before
-    // any check runs.
     Set<String> setPath = playerConfig.getConfigurationSection("Vales").getKeys(false);
     List<String> blockedList = commandsConfig.getStringList("ListaBlocked");
     boolean useComplete = config.getBoolean("Settings.BloquearComandos.UseCompleto");
