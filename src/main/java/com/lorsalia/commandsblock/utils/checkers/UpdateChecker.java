@@ -47,9 +47,15 @@ public class UpdateChecker{
             return;
         }
 
-        //Check result
-        int currentVersion = Integer.parseInt(this.currentVersion.replace("v", "").replace(".", ""));
-        int lastVersion = Integer.parseInt(this.lastVersion.replace("v", "").replace(".", ""));
+        //Check result, number by number between the dots; what follows a number's digits is ignored
+        String[] currentNumbers = this.currentVersion.replace("v", "").split("\\.");
+        String[] lastNumbers = this.lastVersion.replace("v", "").split("\\.");
+        int currentVersion = 0;
+        int lastVersion = 0;
+        for (int i = 0; currentVersion == lastVersion && i < Math.max(currentNumbers.length, lastNumbers.length); i++) {
+            currentVersion = i < currentNumbers.length ? Integer.parseInt("0" + currentNumbers[i].replaceAll("\\D.*", "")) : 0;
+            lastVersion = i < lastNumbers.length ? Integer.parseInt("0" + lastNumbers[i].replaceAll("\\D.*", "")) : 0;
+        }
 
         if(currentVersion < lastVersion){
             this.updateCheckerResult = UpdateCheckerResult.OUT_DATED;
@@ -69,7 +75,9 @@ public class UpdateChecker{
     public String getLastedVersion(){
         try{
             URLConnection urlConnection = resourceURL.openConnection();
-            return new BufferedReader(new InputStreamReader(urlConnection.getInputStream())).readLine();
+            try(BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()))){
+                return reader.readLine();
+            }
         }catch (Exception e){
             return null;
         }

@@ -27,5 +27,9 @@ public class UpdateCheckerTest extends ServerTest {
     assertEquals(UpdateCheckerResult.UP_TO_DATE, new UpdateChecker(main, 93934).getUpdateCheckerResult());
     System.setProperty("update.latest", "0.9");
     assertEquals(UpdateCheckerResult.UANRELEASED, new UpdateChecker(main, 93934).getUpdateCheckerResult());
+    System.setProperty("update.latest", "1.0.1-beta");
+    assertEquals(UpdateCheckerResult.OUT_DATED, new UpdateChecker(main, 93934).getUpdateCheckerResult());
+    System.setProperty("update.latest", "0.10");
+    assertEquals(UpdateCheckerResult.UANRELEASED, new UpdateChecker(main, 93934).getUpdateCheckerResult());
   }
 }
