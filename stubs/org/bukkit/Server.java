@@ -73,7 +73,7 @@ public class Server {
   }
 
   /** Loads the plugin that the plugin.yml describes, registers its commands and enables it. */
-  public void load(InputStream pluginYml) throws ReflectiveOperationException {
+  public synchronized void load(InputStream pluginYml) throws ReflectiveOperationException {
     PluginDescriptionFile description = new PluginDescriptionFile(pluginYml);
     for (String name : description.getCommands().keySet()) {
       commands.put(name.toLowerCase(), new PluginCommand(name));
@@ -84,13 +84,13 @@ public class Server {
     plugin.setEnabled(true);
   }
 
-  public void stop() {
+  public synchronized void stop() {
     System.out.println("[Server] Stopping");
     pluginManager.disablePlugin(plugin);
   }
 
   /** One console line, as host.md lists them. */
-  public void command(String line) {
+  public synchronized void command(String line) {
     Matcher typed = PLAYER_LINE.matcher(line);
     String[] words = line.split(" +");
     if (typed.matches()) {

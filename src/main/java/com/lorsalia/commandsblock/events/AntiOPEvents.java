@@ -67,9 +67,9 @@ public class AntiOPEvents
     boolean isUseMoviment = config.getBoolean("Settings.AntiOP.UseMovimento");
 
     // The sweep runs only in non-movement mode; it starts immediately and repeats every 40 ticks
-    // (2 seconds at 20 TPS), off the main thread.
+    // (2 seconds at 20 TPS), on the main thread.
     if (!isUseMoviment) {
-      Bukkit.getScheduler().scheduleAsyncRepeatingTask(main, new Runnable() {
+      Bukkit.getScheduler().scheduleSyncRepeatingTask(main, new Runnable() {
         public void run() {
           for (Player p : Bukkit.getOnlinePlayers()) {
             if (p.isOp() && !playersAllowed.contains(p.getName())) {
