@@ -110,6 +110,6 @@ public class GiveVoucherCommand
             + times + " §fusos "
             + "§7para o player §b"
             + target.getName());
-    return false;
+    return true;
   }
 }
