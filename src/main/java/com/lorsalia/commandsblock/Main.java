@@ -8,7 +8,7 @@ import com.lorsalia.commandsblock.events.VoucherEvents;
 import com.lorsalia.commandsblock.managers.CommandBlock;
 import com.lorsalia.commandsblock.managers.CommandBlockManager;
 import com.lorsalia.commandsblock.methods.VouchersMethods;
-import com.lorsalia.commandsblock.utils.DateManager;
+import com.lorsalia.commandsblock.utils.DataManager;
 import com.lorsalia.commandsblock.utils.FileManager;
 import com.lorsalia.commandsblock.utils.checkers.UpdateChecker;
 import com.lorsalia.commandsblock.utils.logtype.LogType;
@@ -111,7 +111,7 @@ public class Main
     FileManager.createConfig("commands");
     FileManager.createConfig("vale");
     // The cache folder holds one file per player name, read by CommandBlockEvent for voucher data.
-    DateManager.createFolder("cache");
+    DataManager.createFolder("cache");
     this.commandsConfig = FileManager.getConfig("commands");
     this.voucherConfig = FileManager.getConfig("vale");
     this.commandBlockManager = new CommandBlockManager(this);

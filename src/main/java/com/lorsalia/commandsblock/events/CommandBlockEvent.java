@@ -5,7 +5,7 @@ import com.lorsalia.commandsblock.managers.CommandBlock;
 import com.lorsalia.commandsblock.managers.CommandBlockManager;
 import com.lorsalia.commandsblock.methods.VouchersMethods;
 import com.lorsalia.commandsblock.models.LBEvents;
-import com.lorsalia.commandsblock.utils.DateManager;
+import com.lorsalia.commandsblock.utils.DataManager;
 
 import java.io.File;
 import java.util.List;
@@ -45,8 +45,8 @@ public class CommandBlockEvent
     Player p = e.getPlayer();
     // Seeds the cache file's Vales section when the player has none yet, as with vouchers off.
     vouchersMethods.createPlayer(p);
-    File file = DateManager.getFile(p.getName(), "cache");
-    FileConfiguration playerConfig = DateManager.getConfiguration(file);
+    File file = DataManager.getFile(p.getName(), "cache");
+    FileConfiguration playerConfig = DataManager.getConfiguration(file);
     Set<String> setPath = playerConfig.getConfigurationSection("Vales").getKeys(false);
     List<String> blockedList = commandsConfig.getStringList("ListaBlocked");
     boolean useComplete = config.getBoolean("Settings.BloquearComandos.UseCompleto");

@@ -1,7 +1,7 @@
 package com.lorsalia.commandsblock.methods;
 
 import com.lorsalia.commandsblock.Main;
-import com.lorsalia.commandsblock.utils.DateManager;
+import com.lorsalia.commandsblock.utils.DataManager;
 import com.lorsalia.commandsblock.utils.logtype.LogType;
 
 import java.io.File;
@@ -80,13 +80,13 @@ public class VouchersMethods{
 		File file;
 		FileConfiguration config;
 
-		file = DateManager.getFile(p.getName(), "cache");
-		config = DateManager.getConfiguration(file);
+		file = DataManager.getFile(p.getName(), "cache");
+		config = DataManager.getConfiguration(file);
 
 		// Only seeds an empty "Vales" section for new files, so saveVouchersPlayer can read its
 		// keys.
 		if (!file.exists()) {
-			DateManager.createFile(file);
+			DataManager.createFile(file);
 			config.createSection("Vales");
 
 			try {
@@ -106,8 +106,8 @@ public class VouchersMethods{
 		File file;
 		FileConfiguration config;
 
-		file = DateManager.getFile(player.getName(), "cache");
-		config = DateManager.getConfiguration(file);
+		file = DataManager.getFile(player.getName(), "cache");
+		config = DataManager.getConfiguration(file);
 
 		// Throws if the player's file has no "Vales" section, so createPlayer must run first.
 		Set<String> path = config.getConfigurationSection("Vales").getKeys(false);
@@ -148,8 +148,8 @@ public class VouchersMethods{
 		File file;
 		FileConfiguration config;
 
-		file = DateManager.getFile(p.getName(), "cache");
-		config = DateManager.getConfiguration(file);
+		file = DataManager.getFile(p.getName(), "cache");
+		config = DataManager.getConfiguration(file);
 
 		int times = getTimesPlayer(p, command);
 		String commandPath = command.replace("/", "");
@@ -170,8 +170,8 @@ public class VouchersMethods{
 		File file;
 		FileConfiguration config;
 
-		file = DateManager.getFile(p.getName(), "cache");
-		config = DateManager.getConfiguration(file);
+		file = DataManager.getFile(p.getName(), "cache");
+		config = DataManager.getConfiguration(file);
 
 		String commandPath = command.replace("/", "");
 		// Missing entries read as 0.

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.lorsalia.commandsblock.ServerTest;
-import com.lorsalia.commandsblock.utils.DateManager;
+import com.lorsalia.commandsblock.utils.DataManager;
 
 import net.minecraft.server.v1_8_R3.NBTTagCompound;
 
@@ -28,7 +28,7 @@ public class VoucherEventsTest extends ServerTest {
   }
 
   private static FileConfiguration cache(String player) {
-    return DateManager.getConfiguration(DateManager.getFile(player, "cache"));
+    return DataManager.getConfiguration(DataManager.getFile(player, "cache"));
   }
 
   private static String message(String path, int times) {

@@ -9,7 +9,7 @@ import java.io.IOException;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 
-public class DateManager {
+public class DataManager {
 
 	/**
 	 * Resolved once when the class loads, so the plugin must already be loaded.
