@@ -56,7 +56,7 @@ public class CommandBlockEvent
     if (allowed.contains(p.getName())) {
       return;
     }
-    if (getWorldBlocked(p)) {
+    if (isWorldAllowed(p)) {
       return;
     }
 
@@ -123,8 +123,7 @@ public class CommandBlockEvent
    * @param p O player a ser checado.
    * @return true se o mundo do player está na lista de mundos permitidos.
    */
-  private boolean getWorldBlocked(Player p) {
-    // True means the world is exempt from blocking, despite the method name.
+  private boolean isWorldAllowed(Player p) {
     return config.getStringList("MundosPermitidos").contains(p.getWorld().getName());
   }
 }

@@ -39,7 +39,7 @@ public class UpdateChecker{
         }
 
         this.currentVersion = javaPlugin.getDescription().getVersion();
-        this.lastVersion = getLastedVersion();
+        this.lastVersion = getLatestVersion();
 
         //If the latest version could not be fetched
         if (lastVersion == null){
@@ -72,7 +72,7 @@ public class UpdateChecker{
     /**
      * Blocks on a network request and returns only the first response line, or null on any error.
      */
-    public String getLastedVersion(){
+    public String getLatestVersion(){
         try{
             URLConnection urlConnection = resourceURL.openConnection();
             try(BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()))){
