@@ -175,8 +175,7 @@ public class VouchersMethods{
 
 		String commandPath = command.replace("/", "");
 		// Missing entries read as 0.
-		int times = config.getInt("Vales." + commandPath + ".Vezes");
-		return times;
+		return config.getInt("Vales." + commandPath + ".Vezes");
 	}
 
 	@SuppressWarnings("deprecation")

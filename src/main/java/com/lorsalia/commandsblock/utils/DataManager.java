@@ -14,7 +14,7 @@ public class DataManager {
 	/**
 	 * Resolved once when the class loads, so the plugin must already be loaded.
 	 */
-	private static Main main = (Main) Main.getPlugin(Main.class);
+	private static Main main = Main.getPlugin(Main.class);
 	
 	public static void createFolder(String folder) {
 		new File(main.getDataFolder(), folder).mkdirs();

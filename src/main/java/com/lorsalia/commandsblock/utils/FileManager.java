@@ -12,14 +12,14 @@ public class FileManager {
 	/**
 	 * Resolved once when the class loads, so the plugin must already be loaded.
 	 */
-	private static Main main = (Main) Main.getPlugin(Main.class);
+	private static Main main = Main.getPlugin(Main.class);
 	
 	/**
 	 * Copies the bundled default only when absent, never overwriting user edits.
 	 */
 	public static void createConfig(String file) {
-		if (!new File(main.getDataFolder(), String.valueOf(file) + ".yml").exists())
-			main.saveResource(String.valueOf(file) + ".yml", false);
+		if (!new File(main.getDataFolder(), file + ".yml").exists())
+			main.saveResource(file + ".yml", false);
 	}
 	
 	public static FileConfiguration getConfig(String file) {
